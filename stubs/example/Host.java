@@ -28,10 +28,12 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.DecoratedPotBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -98,7 +100,7 @@ public final class Host {
 
     /** One biome everywhere; ground up to 64 plus the slopes, in blocks of rise per 16 blocks along x and z. */
     public static ChunkGenerator generator(String biome, int slopeX, int slopeZ) {
-        Holder<net.minecraft.world.level.biome.Biome> holder = new Holder<>(ResourceKey.create(Registries.BIOME, biome));
+        Holder<Biome> holder = new Holder<>(ResourceKey.create(Registries.BIOME, biome));
         return new ChunkGenerator((x, y, z, sampler) -> holder, (x, z) -> 64 + Math.floorDiv(x * slopeX, 16) + Math.floorDiv(z * slopeZ, 16));
     }
 
@@ -118,7 +120,7 @@ public final class Host {
     }
 
     /** Loads a saved piece through the piece type registered under its id. */
-    public static StructurePiece load(net.minecraft.nbt.CompoundTag tag) {
+    public static StructurePiece load(CompoundTag tag) {
         return BuiltInRegistries.STRUCTURE_PIECE.get(tag.getString("id")).load(SAVING, tag);
     }
 
@@ -157,12 +159,12 @@ public final class Host {
             }
         }
         for (StructurePiece piece : built) {
-            net.minecraft.nbt.CompoundTag tag = piece.createTag(SAVING);
+            CompoundTag tag = piece.createTag(SAVING);
             System.out.println("Saved " + tag + "; loaded back with box " + load(tag).getBoundingBox());
         }
 
         IConfigScreenFactory factory = CONTAINER.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
-        System.out.print("Config screen:\n" + factory.createScreen(CONTAINER, null).render());
+        System.out.print("Config screen of " + CONTAINER.getModId() + ":\n" + factory.createScreen(CONTAINER, null).render());
 
         CommandSourceStack source = new CommandSourceStack(message -> System.out.println("  failure: " + message));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));

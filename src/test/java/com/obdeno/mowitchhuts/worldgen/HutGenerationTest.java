@@ -25,7 +25,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.LanternBlock;
@@ -54,7 +54,7 @@ class HutGenerationTest extends HostedModTest {
     }
 
     private static ChunkGenerator generator(String biome, IntBinaryOperator surface) {
-        Holder<net.minecraft.world.level.biome.Biome> holder = new Holder<>(ResourceKey.create(Registries.BIOME, biome));
+        Holder<Biome> holder = new Holder<>(ResourceKey.create(Registries.BIOME, biome));
         return new ChunkGenerator((x, y, z, sampler) -> holder, surface);
     }
 
@@ -201,6 +201,8 @@ class HutGenerationTest extends HostedModTest {
                 {2, 67, 0, Blocks.OAK_PLANKS.defaultBlockState(), false},
                 {3, 67, 0, Blocks.DECORATED_POT.defaultBlockState(), false},
                 {4, 67, 0, Blocks.OAK_LEAVES.defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true), false},
+                {2, 68, 0, Blocks.POPPY.defaultBlockState(), true},
+                {3, 68, 0, Blocks.OAK_SAPLING.defaultBlockState(), true},
                 {3, 66, -1, Blocks.OAK_LEAVES.defaultBlockState(), false}};
         for (Object[] block : blocks) {
             level.setBlock(new BlockPos((int) block[0], (int) block[1], (int) block[2]), (BlockState) block[3], 2);
