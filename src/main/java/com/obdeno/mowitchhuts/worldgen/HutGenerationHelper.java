@@ -10,6 +10,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.QuartPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.Structure;
 
 final class HutGenerationHelper {
@@ -38,11 +39,15 @@ final class HutGenerationHelper {
     }
 
     /**
-     * Samples at block Y 0 of the chunk's middle column. Quart coordinates are block coordinates
+     * Samples at the surface of the chunk's middle column, where the start stands, so a cave biome
+     * deep below is not taken for the surface one. Quart coordinates are block coordinates
      * divided by 4, e.g. block 8 becomes quart 2.
      */
     private static Holder<Biome> getBiomeAtChunkCenter(Structure.GenerationContext context) {
-        BlockPos midPoint = context.chunkPos().getMiddleBlockPosition(0);
+        BlockPos column = context.chunkPos().getMiddleBlockPosition(0);
+        int surfaceY = context.chunkGenerator().getFirstOccupiedHeight(
+                column.getX(), column.getZ(), Heightmap.Types.WORLD_SURFACE_WG, context.heightAccessor(), context.randomState());
+        BlockPos midPoint = context.chunkPos().getMiddleBlockPosition(surfaceY);
         return context.chunkGenerator().getBiomeSource().getNoiseBiome(
                 QuartPos.fromBlock(midPoint.getX()),
                 QuartPos.fromBlock(midPoint.getY()),

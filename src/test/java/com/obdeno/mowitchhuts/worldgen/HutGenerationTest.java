@@ -98,6 +98,11 @@ class HutGenerationTest extends HostedModTest {
         assertEquals(List.of(), startsIn("minecraft:plains"));
         Host.setConfig("generation.spawnFrequency", "less_rare");
         assertEquals(List.of("mo_witch_huts:jungle_swamp_hut_less_rare"), startsIn("minecraft:jungle"));
+        // Lush caves below a jungle surface at 64 (quart 16): the surface biome decides.
+        Holder<Biome> lushCaves = new Holder<>(ResourceKey.create(Registries.BIOME, "minecraft:lush_caves"));
+        Holder<Biome> jungle = new Holder<>(ResourceKey.create(Registries.BIOME, "minecraft:jungle"));
+        ChunkGenerator caves = new ChunkGenerator((x, y, z, sampler) -> y < 16 ? lushCaves : jungle, (x, z) -> 64);
+        assertTrue(Host.start(structures.get("mo_witch_huts:jungle_swamp_hut_less_rare"), caves, new ServerLevel(caves), Host.SEED).isPresent());
     }
 
     @Test
