@@ -2,6 +2,7 @@ package com.obdeno.mowitchhuts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -99,6 +100,8 @@ class MoWitchHutsTest extends HostedModTest {
             set.getAsJsonArray("structures").forEach(entry -> members.add(entry.getAsJsonObject().get("structure").getAsString()));
             assertEquals(HUTS.stream().map(id -> "mo_witch_huts:" + id + suffix).toList(), members);
             assertEquals("minecraft:random_spread", set.getAsJsonObject("placement").get("type").getAsString());
+            // Vanilla's swamp huts spread at 32/8 with salt 14357620: a set on that grid would put its huts in the same chunks.
+            assertNotEquals(List.of(32, 8, 14357620), Stream.of("spacing", "separation", "salt").map(key -> set.getAsJsonObject("placement").get(key).getAsInt()).toList(), suffix);
         }
     }
 
