@@ -144,11 +144,11 @@ public class JungleSwampHutPiece extends ScatteredFeaturePiece {
         // The flag is set before spawning, so a failed spawn is not retried in later chunks. A
         // bonus witch is attempted only if the first witch spawned.
         if (!this.spawnedWitch) {
-            BlockPos witchPos = this.getWorldPos(2, 2, 5);
+            BlockPos witchPos = this.getWorldPos(HutEntitySpawns.NORMAL_WITCH_X, HutEntitySpawns.NORMAL_WITCH_Y, HutEntitySpawns.NORMAL_WITCH_Z);
             if (boundingBox.isInside(witchPos)) {
                 this.spawnedWitch = true;
                 if (HutEntitySpawns.spawnWitch(level, boundingBox, witchPos)) {
-                    HutEntitySpawns.maybeSpawnBonusWitch(level, boundingBox, this.getWorldPos(3, 2, 5), random);
+                    HutEntitySpawns.maybeSpawnBonusWitch(level, boundingBox, this.getWorldPos(HutEntitySpawns.BONUS_WITCH_X, HutEntitySpawns.BONUS_WITCH_Y, HutEntitySpawns.BONUS_WITCH_Z), random);
                 }
             }
         }
@@ -167,7 +167,7 @@ public class JungleSwampHutPiece extends ScatteredFeaturePiece {
             return;
         }
 
-        BlockPos catPos = this.getWorldPos(2, 2, 5);
+        BlockPos catPos = this.getWorldPos(HutEntitySpawns.NORMAL_WITCH_X, HutEntitySpawns.NORMAL_WITCH_Y, HutEntitySpawns.NORMAL_WITCH_Z);
         if (!boundingBox.isInside(catPos)) {
             return;
         }

@@ -398,7 +398,7 @@ public class SavannaSwampHutPiece extends ScatteredFeaturePiece {
         // postProcess runs once for each chunk the piece overlaps. Only the chunk whose box holds
         // the spawn position acts, so the witch is not created twice.
         if (!this.spawnedWitch) {
-            BlockPos witchPos = this.getWorldPos(2, 2, 5);
+            BlockPos witchPos = this.getWorldPos(HutEntitySpawns.NORMAL_WITCH_X, HutEntitySpawns.NORMAL_WITCH_Y, HutEntitySpawns.NORMAL_WITCH_Z);
 
             if (chunkBox.isInside(witchPos)) {
                 // The flag is set before the spawn attempt, so a failed spawn is not retried in a
@@ -411,7 +411,7 @@ public class SavannaSwampHutPiece extends ScatteredFeaturePiece {
                     HutEntitySpawns.maybeSpawnBonusWitch(
                             level,
                             chunkBox,
-                            this.getWorldPos(3, 2, 5),
+                            this.getWorldPos(HutEntitySpawns.BONUS_WITCH_X, HutEntitySpawns.BONUS_WITCH_Y, HutEntitySpawns.BONUS_WITCH_Z),
                             random);
                 }
             }
@@ -429,7 +429,7 @@ public class SavannaSwampHutPiece extends ScatteredFeaturePiece {
             return;
         }
 
-        BlockPos catPos = this.getWorldPos(2, 2, 5);
+        BlockPos catPos = this.getWorldPos(HutEntitySpawns.NORMAL_WITCH_X, HutEntitySpawns.NORMAL_WITCH_Y, HutEntitySpawns.NORMAL_WITCH_Z);
 
         if (!chunkBox.isInside(catPos)) {
             return;
