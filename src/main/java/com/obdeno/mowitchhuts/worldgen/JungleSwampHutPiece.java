@@ -176,7 +176,7 @@ public class JungleSwampHutPiece extends ScatteredFeaturePiece {
         Cat cat = EntityType.CAT.create(level.getLevel());
         if (cat != null) {
             cat.setPersistenceRequired();
-            cat.moveTo((double) catPos.getX() + 0.5D, (double) catPos.getY(), (double) catPos.getZ() + 0.5D, 0.0F, 0.0F);
+            cat.moveTo(catPos.getX() + 0.5D, catPos.getY(), catPos.getZ() + 0.5D, 0.0F, 0.0F);
             cat.finalizeSpawn(level, level.getCurrentDifficultyAt(catPos), MobSpawnType.STRUCTURE, null);
             level.addFreshEntityWithPassengers(cat);
         }
@@ -197,7 +197,7 @@ public class JungleSwampHutPiece extends ScatteredFeaturePiece {
         Parrot parrot = EntityType.PARROT.create(level.getLevel());
         if (parrot != null) {
             parrot.setPersistenceRequired();
-            parrot.moveTo((double) parrotPos.getX() + 0.5D, (double) parrotPos.getY(), (double) parrotPos.getZ() + 0.5D, 0.0F, 0.0F);
+            parrot.moveTo(parrotPos.getX() + 0.5D, parrotPos.getY(), parrotPos.getZ() + 0.5D, 0.0F, 0.0F);
             parrot.finalizeSpawn(level, level.getCurrentDifficultyAt(parrotPos), MobSpawnType.STRUCTURE, null);
             level.addFreshEntityWithPassengers(parrot);
         }

@@ -38,7 +38,7 @@ public final class LocateCommandGuard {
             return;
         }
 
-        CommandSourceStack source = (CommandSourceStack)event.getParseResults().getContext().getSource();
+        CommandSourceStack source = event.getParseResults().getContext().getSource();
         source.sendFailure(Component.literal("That Mo' Witch Huts structure preset is not enabled. Change Witch Hut Frequency or locate the active preset instead."));
         event.setCanceled(true);
     }

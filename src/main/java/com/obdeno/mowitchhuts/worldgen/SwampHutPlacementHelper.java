@@ -1,9 +1,7 @@
 package com.obdeno.mowitchhuts.worldgen;
 
 import net.minecraft.core.Direction;
-import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
 
@@ -132,15 +130,12 @@ final class SwampHutPlacementHelper {
             int z) {
         // Reads the generator's estimated surface height, since no chunk blocks exist yet at this
         // stage.
-        ChunkGenerator chunkGenerator = context.chunkGenerator();
-        RandomState randomState = context.randomState();
-
-        return chunkGenerator.getFirstOccupiedHeight(
+        return context.chunkGenerator().getFirstOccupiedHeight(
                 x,
                 z,
                 Heightmap.Types.WORLD_SURFACE_WG,
                 context.heightAccessor(),
-                randomState);
+                context.randomState());
     }
 
     /**
