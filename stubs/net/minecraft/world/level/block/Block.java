@@ -8,6 +8,9 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
+    /** The setBlock flag that sends a change to clients. */
+    public static final int UPDATE_CLIENTS = 2;
+
     private final String id;
     private final Set<TagKey<Block>> tags;
 

@@ -41,9 +41,9 @@ final class HutEntranceClearance {
         }
 
         if (canClear(state)) {
-            // Flag 2 sends the change to clients without neighbour updates, so nearby plants and
-            // fluids are not triggered.
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+            // UPDATE_CLIENTS sends the change to clients without neighbour updates, so nearby plants
+            // and fluids are not triggered.
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 

@@ -26,6 +26,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.LanternBlock;
@@ -210,7 +211,7 @@ class HutGenerationTest extends HostedModTest {
                 {3, 68, 0, Blocks.OAK_SAPLING.defaultBlockState(), true},
                 {3, 66, -1, Blocks.OAK_LEAVES.defaultBlockState(), false}};
         for (Object[] block : blocks) {
-            level.setBlock(new BlockPos((int) block[0], (int) block[1], (int) block[2]), (BlockState) block[3], 2);
+            level.setBlock(new BlockPos((int) block[0], (int) block[1], (int) block[2]), (BlockState) block[3], Block.UPDATE_CLIENTS);
         }
         new DarkOakSwampHutPiece(0, 0, Direction.SOUTH).postProcess(level, null, flat, rolling(1), CHUNK_BOX, Host.CHUNK, null);
         for (Object[] block : blocks) {

@@ -12,6 +12,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.block.state.properties.StairsShape;
@@ -85,7 +86,7 @@ public abstract class StructurePiece {
     protected void placeBlock(WorldGenLevel level, BlockState state, int x, int y, int z, BoundingBox box) {
         BlockPos pos = getWorldPos(x, y, z);
         if (box.isInside(pos)) {
-            level.setBlock(pos, turn(state), 2);
+            level.setBlock(pos, turn(state), Block.UPDATE_CLIENTS);
         }
     }
 
@@ -109,7 +110,7 @@ public abstract class StructurePiece {
             return;
         }
         while (pos.getY() > ServerLevel.MIN_Y && (level.getBlockState(pos).isAir() || !level.getBlockState(pos).getFluidState().isEmpty())) {
-            level.setBlock(pos, state, 2);
+            level.setBlock(pos, state, Block.UPDATE_CLIENTS);
             pos = pos.below();
         }
     }
