@@ -24,8 +24,9 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 /**
- * The 7x7x9 hut without pot or parrot, shared by the standard, taiga and forest pieces; each names
- * its wood. The witch and cat flags are saved so that a later pass never spawns them again.
+ * The 7x7x9 hut without pot or parrot, shared by the standard, taiga, forest and dark oak pieces;
+ * each names its wood. Coordinates in postProcess are local and are mapped through the orientation.
+ * The witch and cat flags are saved so that a later pass never spawns them again.
  */
 abstract class PlainSwampHutPiece extends ScatteredFeaturePiece {
 	private boolean spawnedWitch;
@@ -37,6 +38,10 @@ abstract class PlainSwampHutPiece extends ScatteredFeaturePiece {
 		super(type, x, 64, z, 7, 7, 9, orientation);
 	}
 
+	/**
+	 * The keys must match addAdditionalSaveData. A missing key reads as false, so the entity would
+	 * spawn again.
+	 */
 	protected PlainSwampHutPiece(StructurePieceType type, CompoundTag tag) {
 		super(type, tag);
 		this.spawnedWitch = tag.getBoolean("Witch");
@@ -59,6 +64,8 @@ abstract class PlainSwampHutPiece extends ScatteredFeaturePiece {
 
 	@Override
 	public void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator, RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos origin) {
+		// Until an average ground height is found from columns inside this box, nothing is placed.
+		// Offset 0 puts local y=0 at that height, and once fixed it is reused.
 		if (!this.updateAverageGroundHeight(level, box, 0)) {
 			return;
 		}
@@ -69,6 +76,8 @@ abstract class PlainSwampHutPiece extends ScatteredFeaturePiece {
 		BlockState fence = wood.fence().defaultBlockState();
 		BlockState stairs = wood.stairs().defaultBlockState();
 
+		// Each call is clipped to the chunk's box, so the hut is built piecewise across several
+		// postProcess calls. Later placements overwrite earlier ones, so order matters.
 		this.generateBox(level, box, 1, 1, 1, 5, 1, 7, planks, planks, false);
 		this.generateBox(level, box, 1, 4, 2, 5, 4, 7, planks, planks, false);
 		this.generateBox(level, box, 2, 1, 0, 4, 1, 0, planks, planks, false);
